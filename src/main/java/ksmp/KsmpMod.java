@@ -1,0 +1,55 @@
+package ksmp;
+
+import ksmp.command.KsmpCommands;
+import ksmp.config.KsmpConfigManager;
+import ksmp.event.AdminCraftingAltarEvents;
+import ksmp.event.EmeraldPickaxeEvents;
+import ksmp.event.LegendaryItemProtectionHandler;
+import ksmp.event.PvPEvents;
+import ksmp.event.RevivalAltarEvents;
+import ksmp.event.RevivalAltarPlayerEvents;
+import ksmp.event.VoidBladeEvents;
+import ksmp.event.WitherboneDragonEvents;
+import ksmp.registry.KsmpBlockEntities;
+import ksmp.registry.KsmpBlocks;
+import ksmp.registry.KsmpEntities;
+import ksmp.registry.KsmpItems;
+import ksmp.registry.KsmpScreenHandlers;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Mod entry point; registers content, event handlers and commands once at startup.
+ */
+public final class KsmpMod implements ModInitializer {
+    public static final String MOD_ID = "ksmp";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+    @Override
+    public void onInitialize() {
+        // Config loads first so every registry and event handler after it can read settings during
+        // its own registration.
+        KsmpConfigManager.init();
+        // Items register before blocks, block entities, screen handlers and entities, so each
+        // group can refer to the ones set up before it.
+        KsmpItems.register();
+        KsmpBlocks.register();
+        KsmpBlockEntities.register();
+        KsmpScreenHandlers.register();
+        KsmpEntities.register();
+        // Event handlers register only after every registry, so the content they check for already
+        // exists.
+        VoidBladeEvents.register();
+        EmeraldPickaxeEvents.register();
+        LegendaryItemProtectionHandler.register();
+        PvPEvents.register();
+        WitherboneDragonEvents.register();
+        AdminCraftingAltarEvents.register();
+        RevivalAltarEvents.register();
+        RevivalAltarPlayerEvents.register();
+        KsmpCommands.register();
+    }
+}
