@@ -1,0 +1,5 @@
+// Stand-in for the game's class_2596 (Packet).
+package net.minecraft;
+
+public interface class_2596<T> {
+}

@@ -1,0 +1,40 @@
+// Stand-in for the game's class_9139 (PacketCodec).
+package net.minecraft;
+
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+public interface class_9139<B, V> {
+    V decode(B buf);
+
+    void encode(B buf, V value);
+
+    static <B, V> class_9139<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new class_9139<>() {
+            public V decode(B buf) {
+                return decoder.apply(buf);
+            }
+
+            public void encode(B buf, V value) {
+                encoder.accept(buf, value);
+            }
+        };
+    }
+
+    default <O> class_9139<O, V> method_56439(Function<O, ? extends B> bufMapper) {
+        return of((buf, value) -> encode(bufMapper.apply(buf), value), buf -> decode(bufMapper.apply(buf)));
+    }
+
+    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        return of((buf, value) -> encode(buf, from.apply(value)), buf -> to.apply(decode(buf)));
+    }
+
+    static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> codec1, Function<C, T1> getter1,
+            class_9139<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> ctor) {
+        return of((buf, value) -> {
+            codec1.encode(buf, getter1.apply(value));
+            codec2.encode(buf, getter2.apply(value));
+        }, buf -> ctor.apply(codec1.decode(buf), codec2.decode(buf)));
+    }
+}
