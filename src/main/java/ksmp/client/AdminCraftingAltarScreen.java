@@ -1,18 +1,21 @@
 package ksmp.client;
 
-import ksmp.screen.AdminCraftingAltarScreenHandler;
-
 import net.minecraft.class_10799;
 import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
 
-public class AdminCraftingAltarScreen extends class_465<AdminCraftingAltarScreenHandler> {
+/**
+ * Draws the altar's menu on the six-row chest texture. The player altar screen shares this layout,
+ * so the class takes either altar handler.
+ */
+public class AdminCraftingAltarScreen<T extends class_1703> extends class_465<T> {
     private static final class_2960 TEXTURE = class_2960.method_60655("minecraft", "textures/gui/container/generic_54.png");
 
-    public AdminCraftingAltarScreen(AdminCraftingAltarScreenHandler handler, class_1661 inventory, class_2561 title) {
+    public AdminCraftingAltarScreen(T handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
         // Five altar rows and the button row fill the six-row chest texture, so the player
         // inventory starts at y 140 and its label lands at y 128.
