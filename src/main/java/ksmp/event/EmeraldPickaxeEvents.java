@@ -67,8 +67,8 @@ public final class EmeraldPickaxeEvents {
 
     /**
      * Breadth-first flood fill across the six face neighbours. It only follows the same block as
-     * the origin and stops at 64 broken blocks. The origin is already broken by now, so its own
-     * check finds a different block and the fill ends right there.
+     * the origin and stops at 64 broken blocks. The origin is already broken by now, so the fill
+     * starts from its neighbours.
      */
     private static void veinMine(class_3218 world, class_3222 player, class_2338 origin, class_2680 originState) {
         if (!isOre(originState)) {
@@ -77,7 +77,9 @@ public final class EmeraldPickaxeEvents {
         class_2248 targetBlock = originState.method_26204();
         Queue<class_2338> queue = new ArrayDeque<>();
         Set<class_2338> visited = new HashSet<>();
-        queue.add(origin);
+        for (class_2350 direction : class_2350.values()) {
+            queue.add(origin.method_10093(direction));
+        }
         int broken = 0;
         while (!queue.isEmpty() && broken < 64) {
             class_2338 current = queue.poll();
