@@ -2,9 +2,11 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -28,6 +30,7 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager = new class_2170();
+    private final Map<String, Set<String>> savedTags = new HashMap<>();
 
     private MinecraftServer(Path gameDir) {
         worldDir = gameDir.resolve("world");
@@ -60,8 +63,10 @@ public class MinecraftServer {
         worlds.values().forEach(class_3218::save);
     }
 
+    /** A player's command tags are kept from disconnect to the next connect, as the game's player data keeps them. */
     public class_3222 connect(String name) {
         class_3222 player = new class_3222(this, method_30002(), name);
+        player.method_5752().addAll(savedTags.getOrDefault(name, Set.of()));
         playerManager.method_14571().add(player);
         method_30002().method_8649(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.networkHandler, null, this);
@@ -71,6 +76,7 @@ public class MinecraftServer {
     public void disconnect(class_3222 player) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.networkHandler, this);
         playerManager.method_14571().remove(player);
+        savedTags.put(player.method_5477().getString(), Set.copyOf(player.method_5752()));
         player.method_31472();
     }
 
