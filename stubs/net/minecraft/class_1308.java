@@ -1,4 +1,4 @@
-// Stand-in for the game's class_1308 (MobEntity): target, look control, AI step each tick; no goals run.
+// Stand-in for the game's class_1308 (MobEntity): target, look control, despawn check and AI step each tick; no goals run.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
@@ -24,6 +24,14 @@ public abstract class class_1308 extends class_1309 {
         if (world instanceof class_3218 serverWorld) {
             method_5982();
             method_5958(serverWorld);
+        }
+    }
+
+    /** A mob that is not persistent despawns when every player is over 128 blocks away. */
+    @Override
+    public void method_5982() {
+        if (!persistent && world.method_18460(this, Double.MAX_VALUE) != null && world.method_18460(this, 128) == null) {
+            method_31472();
         }
     }
 

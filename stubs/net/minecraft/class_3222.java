@@ -2,7 +2,9 @@
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
 import java.util.OptionalInt;
+import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -15,6 +17,7 @@ public class class_3222 extends class_1657 {
     public final class_3244 networkHandler = new class_3244(this);
     public int permissionLevel;
     public class_310 client;
+    public final Set<class_1259> bossBars = new LinkedHashSet<>();
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
