@@ -1,5 +1,6 @@
 package ksmp.event;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -112,13 +113,15 @@ public final class VoidBladeEvents {
         if (TRACKED_ITEMS.isEmpty()) {
             return;
         }
-        Iterator<class_1542> iterator = TRACKED_ITEMS.iterator();
+        // Walks a copy: returning a blade discards or spawns entities, whose unload and load
+        // events change the set.
+        Iterator<class_1542> iterator = new ArrayList<>(TRACKED_ITEMS).iterator();
         while (iterator.hasNext()) {
             class_1542 itemEntity = iterator.next();
             // Removed entities are dropped here as well, since an unload event may not come for
             // every removal path.
             if (itemEntity.method_31481()) {
-                iterator.remove();
+                TRACKED_ITEMS.remove(itemEntity);
                 continue;
             }
             if (itemEntity.method_73183() != world) {
@@ -127,7 +130,7 @@ public final class VoidBladeEvents {
             class_1799 stack = itemEntity.method_6983();
             // The stack can change after load; such entities stop being tracked for good.
             if (!VoidBladeItem.isVoidBlade(stack)) {
-                iterator.remove();
+                TRACKED_ITEMS.remove(itemEntity);
                 continue;
             }
             tickVoidBladeEntity(world, itemEntity, stack);
@@ -187,7 +190,7 @@ public final class VoidBladeEvents {
         if (itemEntity.method_23318() < world.method_31607() - 16) {
             if (config.enableVoidBladeAutoReturn) {
                 UUID ownerUuid = VoidBladeItem.getOwnerUuid(stack);
-                if (ownerUuid != null) {
+                if (ownerUuid != null && world.method_8503().method_3760().method_14602(ownerUuid) != null) {
                     // Returns early so the teleport below does not also move the entity just
                     // handed back.
                     returnToOwner(world, itemEntity, ownerUuid);

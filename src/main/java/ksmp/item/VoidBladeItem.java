@@ -129,13 +129,15 @@ public class VoidBladeItem extends class_1792 {
     @Override
     public void method_7888(class_1799 stack, class_3218 world, class_1297 entity, class_1304 slot) {
         // Each inventory tick while enabled, the holding player becomes the owner, so whoever last
-        // carried the blade is where it returns.
+        // carried the blade is where it returns; the last drop time is cleared, so the next drop
+        // waits a full delay.
         if (!world.method_8608() && isVoidBlade(stack)) {
             KsmpConfig config = KsmpConfigManager.get();
             if (config.enableVoidBlade) {
                 ensureComponents(stack);
                 if (config.enableVoidBladeAutoReturn && entity instanceof class_1657 player) {
                     setOwner(stack, player);
+                    setDropTime(stack, -1L);
                 }
             }
         }
