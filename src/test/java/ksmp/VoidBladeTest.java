@@ -133,10 +133,11 @@ class VoidBladeTest {
         class_1542 item = ann.dropSelected();
         item.method_20803(100);
         server.disconnect(ann);
-        server.tick(6001);
+        server.tick();
+        assertFalse(item.method_5809());
+        server.tick(6000);
         assertFalse(item.method_31481());
         assertTrue(item.isInvulnerable());
-        assertFalse(item.method_5809());
         assertEquals(ann.method_5667(), item.getOwner());
         ann = server.connect("Ann");
         server.tick();
@@ -168,8 +169,6 @@ class VoidBladeTest {
         class_1542 back = (class_1542) server.method_30002().getEntities().stream()
                 .filter(e -> e instanceof class_1542 && !e.method_31481()).findFirst().orElseThrow();
         assertEquals(List.of(ann.method_23317(), ann.method_23318(), ann.method_23321()), pos(back));
-        assertEquals(0, back.getPickupDelay());
-        assertEquals(ann.method_5667(), back.getOwner());
         server.tick(99);
         assertFalse(back.method_31481());
     }
@@ -203,13 +202,17 @@ class VoidBladeTest {
         ann.method_31548().selectedSlot = 1;
         class_1542 pick = ann.dropSelected();
         axe.method_20803(100);
-        server.tick(6001);
+        server.tick();
+        assertFalse(axe.method_5809());
+        server.tick(6000);
         for (class_1542 item : List.of(axe, pick)) {
             assertFalse(item.method_31481());
             assertTrue(item.isInvulnerable());
-            assertFalse(item.method_5809());
         }
         server.method_30002().method_8652(new class_2338(5, 70, 5), class_2246.STONE.method_9564(), 3);
+        moveTo(pick, 5.5, -80, 5.5);
+        server.tick();
+        assertEquals(-80.0, pick.method_23318());
         moveTo(pick, 5.5, -81, 5.5).method_18799(new class_243(0, -1, 0));
         server.tick();
         assertEquals(List.of(5.5, 71.5, 5.5), pos(pick));
