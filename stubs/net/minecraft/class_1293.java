@@ -5,7 +5,6 @@ public class class_1293 {
     private final class_6880<class_1291> effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
 
     public class_1293(class_6880<class_1291> effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true, true);
@@ -15,7 +14,6 @@ public class class_1293 {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
     }
 
     public class_6880<class_1291> getEffect() {
@@ -28,10 +26,6 @@ public class class_1293 {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
     }
 
     /** Counts one tick down; false once it has run out. */

@@ -60,10 +60,6 @@ public abstract class class_1297 {
         return customName != null ? customName : class_2561.method_43470(type.toString());
     }
 
-    public class_2561 getCustomName() {
-        return customName;
-    }
-
     public double method_23317() {
         return x;
     }
@@ -106,10 +102,6 @@ public abstract class class_1297 {
 
     public void method_5803(boolean silent) {
         this.silent = silent;
-    }
-
-    public boolean isSilent() {
-        return silent;
     }
 
     public void method_31472() {

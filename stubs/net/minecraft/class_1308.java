@@ -54,7 +54,4 @@ public abstract class class_1308 extends class_1309 {
         persistent = true;
     }
 
-    public boolean isPersistent() {
-        return persistent;
-    }
 }

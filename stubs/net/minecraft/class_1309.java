@@ -76,10 +76,6 @@ public abstract class class_1309 extends class_1297 {
         return (float) getAttribute(class_5134.field_23716);
     }
 
-    public float getAbsorption() {
-        return absorption;
-    }
-
     public void method_6073(float amount) {
         absorption = amount;
     }

@@ -44,10 +44,6 @@ public class class_1542 extends class_1297 {
         pickupDelay = ticks;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     /** Any damage destroys an item that is not invulnerable. */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {

@@ -17,7 +17,4 @@ public class class_1702 {
         return foodLevel;
     }
 
-    public float getSaturation() {
-        return saturation;
-    }
 }

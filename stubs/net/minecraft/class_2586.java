@@ -6,7 +6,6 @@ public abstract class class_2586 {
     private final class_2680 state;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -18,12 +17,8 @@ public abstract class class_2586 {
         return type;
     }
 
+    /** Every block entity is saved when the server stops, so nothing needs marking. */
     public void method_5431() {
-        dirty = true;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 
     public class_2680 method_11010() {

@@ -23,7 +23,11 @@ public class class_26 {
     }
 
     public void save() {
-        states.forEach((type, state) -> ((class_2487) encode(type, state)).write(folder.resolve(type.id() + ".dat")));
+        states.forEach((type, state) -> {
+            if (state.isDirty()) {
+                ((class_2487) encode(type, state)).write(folder.resolve(type.id() + ".dat"));
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")

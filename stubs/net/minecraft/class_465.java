@@ -11,10 +11,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         field_2797 = handler;
     }
 
-    public T getHandler() {
-        return field_2797;
-    }
-
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
 
     @Override
