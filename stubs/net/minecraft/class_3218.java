@@ -59,19 +59,20 @@ public class class_3218 extends class_1937 {
                 entity.tick();
             }
         }
-        for (class_1297 entity : List.copyOf(entities)) {
-            if (entity instanceof class_3222 player && player.openHandler != null && !player.openHandler.method_7597(player)) {
+        List<class_3222> players = entities.stream().filter(e -> e instanceof class_3222).map(e -> (class_3222) e).toList();
+        for (class_3222 player : players) {
+            if (player.openHandler != null && !player.openHandler.method_7597(player)) {
                 player.closeHandler();
             }
-            updateTracking(entity);
         }
+        List.copyOf(entities).forEach(entity -> updateTracking(entity, players));
     }
 
     /** A player in this world within the type's range (in chunks) tracks the entity. */
-    private void updateTracking(class_1297 entity) {
+    private void updateTracking(class_1297 entity, List<class_3222> players) {
         double range = entity.type.range * 16.0;
-        for (class_1297 other : List.copyOf(entities)) {
-            if (other instanceof class_3222 player && player != entity && entity.method_5858(player) <= range * range
+        for (class_3222 player : players) {
+            if (player != entity && entity.method_5858(player) <= range * range
                     && entity.trackedBy.add(player)) {
                 entity.method_5837(player);
             }
