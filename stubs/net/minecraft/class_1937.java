@@ -136,10 +136,10 @@ public abstract class class_1937 implements class_4538 {
         return -64;
     }
 
-    /** Y of the highest non-air block in the column (the bottom Y when there is none). */
+    /** First free Y above the highest non-air block in the column (the bottom Y when there is none). */
     public int method_8624(class_2902.class_2903 type, int x, int z) {
         return blocks.keySet().stream().filter(p -> p.x() == x && p.z() == z)
-                .mapToInt(class_2338::y).max().orElse(method_31607());
+                .mapToInt(p -> p.y() + 1).max().orElse(method_31607());
     }
 
     public class_2338 method_8598(class_2902.class_2903 type, class_2338 pos) {

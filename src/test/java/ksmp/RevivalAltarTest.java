@@ -57,12 +57,24 @@ class RevivalAltarTest {
     }
 
     @Test
-    void altarStandsAtOriginSurfaceAndReturnsAfterRemoval(@TempDir Path dir) throws Exception {
+    void altarStandsOnOriginSurfaceOnceAcrossRestartsAndReturnsAfterRemoval(@TempDir Path dir) throws Exception {
         MinecraftServer server = Host.start(dir);
         assertTrue(altarAt(server, ALTAR));
         server.method_30002().method_8652(ALTAR, class_2246.AIR.method_9564(), 3);
+        for (int y = 60; y <= 63; y++) {
+            server.method_30002().method_8652(new class_2338(0, y, 0), class_2246.STONE.method_9564(), 3);
+        }
+        class_2338 surface = new class_2338(0, 64, 0);
+        for (int start = 0; start < 3; start++) {
+            server.stop();
+            server = Host.start(dir);
+            assertTrue(altarAt(server, surface));
+            assertTrue(server.method_30002().method_8320(new class_2338(0, 63, 0)).method_27852(class_2246.STONE));
+            assertFalse(altarAt(server, new class_2338(0, 65, 0)));
+        }
+        server.method_30002().method_8652(surface, class_2246.AIR.method_9564(), 3);
         server.stop();
-        assertTrue(altarAt(Host.start(dir), ALTAR));
+        assertTrue(altarAt(Host.start(dir), surface));
     }
 
     @Test

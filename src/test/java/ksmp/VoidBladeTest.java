@@ -215,6 +215,6 @@ class VoidBladeTest {
         assertEquals(-80.0, pick.method_23318());
         moveTo(pick, 5.5, -81, 5.5).method_18799(new class_243(0, -1, 0));
         server.tick();
-        assertEquals(List.of(5.5, 71.5, 5.5), pos(pick));
+        assertEquals(List.of(5.5, 72.5, 5.5), pos(pick));
     }
 }

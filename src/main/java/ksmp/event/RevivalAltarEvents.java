@@ -37,7 +37,8 @@ public final class RevivalAltarEvents {
             return;
         }
 
-        if (!world.method_8320(pos).method_27852(KsmpBlocks.REVIVAL_ALTAR)) {
+        // An altar on the column's top block, just below the heightmap top, counts as present.
+        if (!world.method_8320(pos.method_10069(0, -1, 0)).method_27852(KsmpBlocks.REVIVAL_ALTAR)) {
             // Flag 3 updates neighbours and sends the change to clients.
             world.method_8652(pos, KsmpBlocks.REVIVAL_ALTAR.method_9564(), 3);
         }
