@@ -42,10 +42,12 @@ public final class KsmpMod implements ModInitializer {
         KsmpEntities.register();
         // Event handlers register only after every registry, so the content they check for already
         // exists.
+        // PvP's damage check must run before the void blade's, which cancels the hit and re-deals it
+        // with no attacker; ALLOW_DAMAGE listeners run in registration order.
+        PvPEvents.register();
         VoidBladeEvents.register();
         EmeraldPickaxeEvents.register();
         LegendaryItemProtectionHandler.register();
-        PvPEvents.register();
         WitherboneDragonEvents.register();
         AdminCraftingAltarEvents.register();
         RevivalAltarEvents.register();

@@ -2,6 +2,7 @@ package ksmp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -125,6 +126,29 @@ class VoidBladeTest {
         }
         assertEquals(List.of("[out_of_world 11.0] 9.0 slow 1/100", "[player_attack 11.0] 9.0 slow 1/100",
                 "[player_attack 11.0] 9.0", "[player_attack 11.0] 9.0"), hits);
+    }
+
+    @Test
+    void hitOnPlayerFollowsPvpRulesThenTagsBoth(@TempDir Path dir) throws Exception {
+        class_3222 ann = bladeHolder(dir, "ksmp:void_blade");
+        class_3222 bob = server.connect("Bob");
+        Host.console(server, "ksmp pvp off");
+        HITS.clear();
+        assertFalse(ann.attack(bob));
+        assertEquals(List.of("PvP is currently disabled."), ann.actionBar);
+        assertEquals(List.of(), HITS);
+        assertEquals(20, bob.method_6032());
+        assertNull(bob.getEffect(class_1294.field_5909));
+
+        Host.console(server, "ksmp pvp on");
+        ann.actionBar.clear();
+        ann.attack(bob);
+        assertEquals(List.of("out_of_world 11.0"), HITS);
+        assertEquals(9, bob.method_6032());
+        assertEquals(1, bob.getEffect(class_1294.field_5909).getAmplifier());
+        server.tick(20);
+        assertEquals("In Combat: 30s", ann.actionBar.get(0));
+        assertEquals("In Combat: 30s", bob.actionBar.get(0));
     }
 
     @Test
