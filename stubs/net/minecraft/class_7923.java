@@ -1,4 +1,5 @@
-// Stand-in for the game's class_7923 (Registries): the static registries and the vanilla content the mod names.
+// Stand-in for the game's class_7923 (Registries): the static registries, the data-driven ones (enchantments,
+// structures) that class_5455 hands out and the root leaves out, and the vanilla content the mod names.
 package net.minecraft;
 
 import java.io.IOException;
@@ -14,15 +15,16 @@ import java.util.stream.Stream;
 public final class class_7923 {
     private static final class_2378<class_2378<?>> ROOT = new class_2378.Simple<>(() -> null);
     public static final class_2378<? extends class_2378<?>> field_41167 = ROOT;
+    static final class_2378<class_2378<?>> DYNAMIC = new class_2378.Simple<>(() -> null);
     public static final class_2378<class_2248> field_41175 = create("block", () -> class_2246.AIR);
     public static final class_2378<class_1299<?>> field_41177 = create("entity_type", () -> null);
     public static final class_2378<class_1792> field_41178 = create("item", () -> class_1802.field_8162);
     public static final class_2378<class_3917<?>> field_41187 = create("menu", () -> null);
-    public static final class_2378<class_1887> ENCHANTMENT = create("enchantment", () -> null);
+    public static final class_2378<class_1887> ENCHANTMENT = dynamic("enchantment");
     public static final class_2378<class_1291> STATUS_EFFECT = create("mob_effect", () -> null);
     public static final class_2378<class_1320> ATTRIBUTE = create("attribute", () -> null);
     public static final class_2378<class_2591<?>> BLOCK_ENTITY_TYPE = create("block_entity_type", () -> null);
-    public static final class_2378<class_3195> STRUCTURE = create("worldgen/structure", () -> null);
+    public static final class_2378<class_3195> STRUCTURE = dynamic("worldgen/structure");
 
     static {
         for (String name : List.of("sharpness", "smite", "bane_of_arthropods", "fortune", "silk_touch")) {
@@ -42,6 +44,12 @@ public final class class_7923 {
     private static <T> class_2378<T> create(String name, Supplier<T> fallback) {
         class_2378<T> registry = new class_2378.Simple<>(fallback);
         ROOT.add(class_2960.method_60655("minecraft", name), registry);
+        return registry;
+    }
+
+    private static <T> class_2378<T> dynamic(String name) {
+        class_2378<T> registry = new class_2378.Simple<>(() -> null);
+        DYNAMIC.add(class_2960.method_60655("minecraft", name), registry);
         return registry;
     }
 

@@ -17,6 +17,8 @@ import ksmp.registry.KsmpItems;
 import ksmp.registry.KsmpScreenHandlers;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.minecraft.class_5455;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,12 +29,18 @@ import org.slf4j.LoggerFactory;
 public final class KsmpMod implements ModInitializer {
     public static final String MOD_ID = "ksmp";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+    /**
+     * The running server's registries. Enchantments are data-driven, so they are looked up here and
+     * not in the static root registry.
+     */
+    public static class_5455 registries;
 
     @Override
     public void onInitialize() {
         // Config loads first so every registry and event handler after it can read settings during
         // its own registration.
         KsmpConfigManager.init();
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> registries = server.method_30611());
         // Items register before blocks, block entities, screen handlers and entities, so each
         // group can refer to the ones set up before it.
         KsmpItems.register();

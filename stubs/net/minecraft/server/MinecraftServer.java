@@ -24,6 +24,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
+import net.minecraft.class_5455;
 
 public class MinecraftServer {
     private final Path worldDir;
@@ -39,13 +40,19 @@ public class MinecraftServer {
         worlds.put(class_1937.END, new class_3218(this, class_1937.END, worldDir.resolve("DIM1")));
     }
 
-    /** Loads what the last stop saved, registers commands, then fires SERVER_STARTED. */
+    /** Fires SERVER_STARTING, loads what the last stop saved, registers commands, then fires SERVER_STARTED. */
     public static MinecraftServer start(Path gameDir) {
         MinecraftServer server = new MinecraftServer(gameDir);
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         server.worlds.values().forEach(class_3218::load);
         CommandRegistrationCallback.EVENT.invoker().register(server.commandManager.method_9235(), null, class_2170.class_5364.DEDICATED);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         return server;
+    }
+
+    public class_5455 method_30611() {
+        return new class_5455() {
+        };
     }
 
     public void tick() {

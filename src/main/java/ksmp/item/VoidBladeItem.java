@@ -2,6 +2,7 @@ package ksmp.item;
 
 import java.util.UUID;
 
+import ksmp.KsmpMod;
 import ksmp.config.KsmpConfig;
 import ksmp.config.KsmpConfigManager;
 
@@ -22,7 +23,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3902;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
-import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_9279;
 import net.minecraft.class_9304;
@@ -155,7 +155,7 @@ public class VoidBladeItem extends class_1792 {
     }
 
     private static class_6880<class_1887> getEnchantment(class_5321<class_1887> key) {
-        class_2378<class_1887> registry = (class_2378) class_7923.field_41167.method_63535(class_7924.field_41265.method_29177());
+        class_2378<class_1887> registry = KsmpMod.registries.method_30530(class_7924.field_41265);
         return (class_6880) registry.method_10223(key.method_29177()).orElseThrow();
     }
 }

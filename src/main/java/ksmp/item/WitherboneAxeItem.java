@@ -1,5 +1,7 @@
 package ksmp.item;
 
+import ksmp.KsmpMod;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1293;
@@ -27,7 +29,6 @@ import net.minecraft.class_3902;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
-import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_9274;
 import net.minecraft.class_9279;
@@ -214,11 +215,10 @@ public class WitherboneAxeItem extends class_1743 {
             .method_57486();
     }
 
-    @SuppressWarnings("unchecked")
     private static class_6880<class_1887> getEnchantment(class_5321<class_1887> key) {
         // Looks the enchantment up by its registry key and throws if the key is not registered, so
         // a missing entry fails loudly instead of applying nothing.
-        class_2378<class_1887> registry = (class_2378<class_1887>) class_7923.field_41167.method_63535(class_7924.field_41265.method_29177());
+        class_2378<class_1887> registry = KsmpMod.registries.method_30530(class_7924.field_41265);
         return registry.method_10223(key.method_29177()).orElseThrow();
     }
 }
