@@ -45,13 +45,25 @@ public abstract class class_1703 {
         }
     }
 
-    /** PICKUP swaps the cursor with the slot when the slot lets both stacks move. */
+    /**
+     * PICKUP swaps the cursor with the slot when the slot lets both stacks move; PICKUP_ALL (a double
+     * click) gathers stacks like the cursor's from every slot that lets them be taken, up to a full stack.
+     */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         if (slotIndex < 0 || slotIndex >= slots.size()) {
             return;
         }
         if (actionType == class_1713.QUICK_MOVE) {
             method_7601(player, slotIndex);
+            return;
+        }
+        if (actionType == class_1713.PICKUP_ALL) {
+            for (class_1735 other : slots) {
+                if (cursor.canStackWith(other.getStack()) && other.method_7674(player)) {
+                    int room = cursor.method_7909().getMaxCount() - cursor.method_7947();
+                    cursor.setCount(cursor.method_7947() + other.getStack().method_7971(room).method_7947());
+                }
+            }
             return;
         }
         class_1735 slot = slots.get(slotIndex);

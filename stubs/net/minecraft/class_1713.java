@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1713 {
-    PICKUP, QUICK_MOVE
+    PICKUP, QUICK_MOVE, PICKUP_ALL
 }

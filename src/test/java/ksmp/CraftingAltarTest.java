@@ -142,6 +142,11 @@ class CraftingAltarTest {
         class_3222 steve = player(server, "Steve");
         Host.console(server, "give Steve minecraft:stone 5");
         assertSame(item("oak_log"), steve.openHandler.slots.get(0).getStack().method_7909());
+        // A double click gathers nothing from the shown outputs.
+        steve.openHandler.cursor = new class_1799(item("oak_log"), 1);
+        steve.openHandler.method_7593(60, 0, class_1713.PICKUP_ALL, steve);
+        assertEquals(1, steve.openHandler.cursor.method_7947());
+        steve.openHandler.cursor = class_1799.field_8037;
         assertNull(click(steve, 0));
         assertTrue(steve.openHandler.cursor.method_7960());
         assertEquals(2, count(steve, "stone"));

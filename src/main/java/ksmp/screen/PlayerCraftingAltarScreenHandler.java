@@ -102,7 +102,7 @@ public class PlayerCraftingAltarScreenHandler extends class_1703 {
     @Override
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         // Display clicks never reach super, so the shown stacks can't be taken. DisplaySlot itself
-        // only refuses inserts.
+        // refuses inserts and takes, so a double click elsewhere can't gather them either.
         if (slotIndex >= 0 && slotIndex < DISPLAY_SLOTS) {
             // Only class_3222 players craft. For any other player the click is swallowed.
             if (player instanceof class_3222 serverPlayer) {
@@ -164,6 +164,11 @@ public class PlayerCraftingAltarScreenHandler extends class_1703 {
 
         @Override
         public boolean method_7680(class_1799 stack) {
+            return false;
+        }
+
+        @Override
+        public boolean method_7674(class_1657 playerEntity) {
             return false;
         }
     }
