@@ -1,10 +1,11 @@
-// Stand-in for the game's class_1308 (MobEntity): target, look control, despawn check and AI step each tick; no goals run.
+// Stand-in for the game's class_1308 (MobEntity): target, look control, despawn check and AI step each tick unless AI is off; no goals run.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
     protected int field_6194;
     private class_1309 target;
     private boolean persistent;
+    private boolean aiDisabled;
     private final class_1333 lookControl = new class_1333(this);
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -21,7 +22,7 @@ public abstract class class_1308 extends class_1309 {
 
     @Override
     void tickAi() {
-        if (world instanceof class_3218 serverWorld) {
+        if (!aiDisabled && world instanceof class_3218 serverWorld) {
             method_5982();
             method_5958(serverWorld);
         }
@@ -52,6 +53,10 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5971() {
         persistent = true;
+    }
+
+    public void method_5977(boolean disabled) {
+        aiDisabled = disabled;
     }
 
 }

@@ -239,6 +239,7 @@ public final class CombatTagManager {
         logger.method_5880(true);
         logger.method_5803(true);
         logger.method_5971();
+        logger.method_5977(true);
         logger.method_6033(player.method_6032());
 
         copyEquipment(player, logger, class_1304.field_6173);
