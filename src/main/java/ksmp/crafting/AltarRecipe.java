@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2960;
@@ -57,7 +56,7 @@ public final class AltarRecipe {
     }
 
     public class_1799 createOutputStack() {
-        return new class_1799((class_1935) class_7923.field_41178.method_63535(outputId), outputCount);
+        return new class_1799(class_7923.field_41178.method_63535(outputId), outputCount);
     }
 
     /**

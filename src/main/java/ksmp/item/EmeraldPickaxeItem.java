@@ -162,6 +162,6 @@ public class EmeraldPickaxeItem extends class_1792 {
         // Resolving the registry looks the enchantment up by id; orElseThrow fails fast if it is
         // absent.
         class_2378<class_1887> registry = KsmpMod.registries.method_30530(class_7924.field_41265);
-        return (class_6880) registry.method_10223(key.method_29177()).orElseThrow();
+        return registry.method_10223(key.method_29177()).orElseThrow();
     }
 }

@@ -156,6 +156,6 @@ public class VoidBladeItem extends class_1792 {
 
     private static class_6880<class_1887> getEnchantment(class_5321<class_1887> key) {
         class_2378<class_1887> registry = KsmpMod.registries.method_30530(class_7924.field_41265);
-        return (class_6880) registry.method_10223(key.method_29177()).orElseThrow();
+        return registry.method_10223(key.method_29177()).orElseThrow();
     }
 }

@@ -33,7 +33,7 @@ public final class KsmpPersistentState extends class_18 {
         class_2487.field_25128.xmap(KsmpPersistentState::fromNbt, KsmpPersistentState::toNbt);
 
     public static final class_10741<KsmpPersistentState> TYPE =
-        new class_10741(STATE_ID, KsmpPersistentState::new, CODEC, class_4284.field_19212);
+        new class_10741<>(STATE_ID, KsmpPersistentState::new, CODEC, class_4284.field_19212);
 
     /**
      * Deadlines are absolute world ticks; loggerByPlayer and playerByLogger must stay exact
