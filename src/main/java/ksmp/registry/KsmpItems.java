@@ -26,7 +26,7 @@ public final class KsmpItems {
 			settings("void_blade")
 				.method_7889(1)
 				.method_24359()
-				.method_66333(VOID_BLADE_MATERIAL, 10.0f - VOID_BLADE_MATERIAL.comp_2933(), -2.6f)
+				.method_66333(VOID_BLADE_MATERIAL, VoidBladeItem.TOTAL_ATTACK_DAMAGE - VOID_BLADE_MATERIAL.comp_2933(), VoidBladeItem.ATTACK_SPEED)
 		)
 	);
 
@@ -37,7 +37,7 @@ public final class KsmpItems {
 			settings("witherbone_axe")
 				.method_7889(1)
 				.method_24359()
-				.method_67190(WITHERBONE_AXE_MATERIAL, 13.0f - WITHERBONE_AXE_MATERIAL.comp_2933(), -3.0f)
+				.method_67190(WITHERBONE_AXE_MATERIAL, WitherboneAxeItem.TOTAL_ATTACK_DAMAGE - WITHERBONE_AXE_MATERIAL.comp_2933(), WitherboneAxeItem.GOD_ATTACK_SPEED)
 		)
 	);
 	public static final class_1792 EMERALD_PICKAXE = register(
@@ -46,7 +46,7 @@ public final class KsmpItems {
 			settings("emerald_pickaxe")
 				.method_7889(1)
 				.method_24359()
-				.method_66330(EMERALD_PICKAXE_MATERIAL, 8.0f - EMERALD_PICKAXE_MATERIAL.comp_2933(), -2.8f)
+				.method_66330(EMERALD_PICKAXE_MATERIAL, EmeraldPickaxeItem.TOTAL_ATTACK_DAMAGE - EMERALD_PICKAXE_MATERIAL.comp_2933(), EmeraldPickaxeItem.ATTACK_SPEED)
 		)
 	);
 
